@@ -1,0 +1,35 @@
+// Stand-in for the Bukkit server API, not part of the plug-in.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+/**
+ * A chat line that is no command. Unless it is cancelled, every online player gets it.
+ */
+public class PlayerChatEvent {
+
+    private final Player player;
+    private final String message;
+    private boolean cancelled;
+
+    public PlayerChatEvent(Player player, String message) {
+        this.player = player;
+        this.message = message;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+}
