@@ -100,6 +100,8 @@ class PollMainTest extends PollServer {
         assertEquals("[Alice] §e[question]\n[Alice] §e[vote]\n", output());
         alice.chat("/finishcustomtext");
         assertTrue(output().startsWith("[Alice] opens §nPoll create:\n"));
+        alice.chat("done");
+        assertTrue(output().contains("[Bob] <Alice> done"));
         assertEquals("$e[question]°[vote]°", configFile().get("voteMessage3Answers"));
         assertNull(configFile().get("voteMessage2Answers"));
     }
