@@ -4,6 +4,7 @@ package org.bukkit;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class Server {
      */
     @SuppressWarnings("unchecked")
     public JavaPlugin loadPlugin(Path jar) throws IOException, ReflectiveOperationException {
-        URLClassLoader loader = new URLClassLoader(new java.net.URL[] {jar.toUri().toURL()}, getClass().getClassLoader());
+        URLClassLoader loader = new URLClassLoader(new URL[] {jar.toUri().toURL()}, getClass().getClassLoader());
         Map<String, Object> description;
         try (InputStream in = loader.findResource("plugin.yml").openStream()) {
             description = FileConfiguration.read(in);

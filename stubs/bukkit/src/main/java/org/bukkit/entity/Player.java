@@ -44,7 +44,7 @@ public class Player implements CommandSender {
     /**
      * An op holds every permission, other players none.
      */
-    public boolean hasPermission(String name) {
+    public boolean hasPermission(String permission) {
         return op;
     }
 
