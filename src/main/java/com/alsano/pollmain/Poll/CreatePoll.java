@@ -377,7 +377,10 @@ public class CreatePoll {
 
 				if (split.charAt(i) == '$') {
 					try {
-						color = ChatColor.getByChar(split.charAt(i + 1));
+						// A '$' before a character that is no code keeps the colour so far.
+						if (ChatColor.getByChar(split.charAt(i + 1)) != null) {
+							color = ChatColor.getByChar(split.charAt(i + 1));
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -449,7 +452,10 @@ public class CreatePoll {
 
 				if (split.charAt(i) == '$') {
 					try {
-						color = ChatColor.getByChar(split.charAt(i + 1));
+						// A '$' before a character that is no code keeps the colour so far.
+						if (ChatColor.getByChar(split.charAt(i + 1)) != null) {
+							color = ChatColor.getByChar(split.charAt(i + 1));
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -547,8 +553,13 @@ public class CreatePoll {
 		this.color = ChatColor.WHITE;
 	}
 
+	/**
+	 * A null colour, from a '$' before a character that is no code, keeps the colour so far.
+	 */
 	public void setColor(ChatColor color) {
-		this.color = color;
+		if (color != null) {
+			this.color = color;
+		}
 	}
 
 }

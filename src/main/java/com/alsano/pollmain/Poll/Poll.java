@@ -102,7 +102,7 @@ public class Poll {
                         text.addExtra(" ");
                     }else {
                         String catchPart = obj;
-                        if(obj.charAt(0) == '$'){
+                        if(obj.length() > 1 && obj.charAt(0) == '$' && ChatColor.getByChar(obj.charAt(1)) != null){
                             chatColor = ChatColor.getByChar(obj.charAt(1));
                             StringBuilder stringBuilder = new StringBuilder();
                             for (int o = 0; o < catchPart.length(); o++) {
@@ -118,9 +118,7 @@ public class Poll {
                 }
                 text.addExtra("\n");
             }else if(s.contains("[player]")){
-                // This line is not run through translateAlternateColorCodes, so '$' codes stay as
-                // they are here.
-                text.addExtra(s.replace("[player]", main.getConfigClass().showPollCreator() ? ChatColor.GOLD + player.getDisplayName() : ChatColor.GRAY + "UNKNOWN"));
+                text.addExtra(ChatColor.translateAlternateColorCodes('$', s.replace("[player]", main.getConfigClass().showPollCreator() ? ChatColor.GOLD + player.getDisplayName() : ChatColor.GRAY + "UNKNOWN")));
                 text.addExtra("\n");
             }else {
                 text.addExtra(ChatColor.translateAlternateColorCodes('$', s));

@@ -50,6 +50,6 @@ public class PollCommand implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

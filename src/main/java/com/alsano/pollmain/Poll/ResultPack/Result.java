@@ -652,25 +652,26 @@ public class Result {
 	    }
 		String colorNeeded = builder.toString();
 		StringBuilder finalBuilder = new StringBuilder();
-		// Starts as white. A '$' code seen on one line changes the color prefixed to the lines
-		// after it.
+		// Starts as white. A color code seen on one line changes the color prefixed to the lines
+		// after it. The callers translate the '$' codes first, so the codes are read in their '§'
+		// form.
 		ChatColor color = ChatColor.WHITE;
 		for (String split : colorNeeded.split("°")) {
 	        StringBuilder eachSplit = new StringBuilder();
 	        for (int charIndex = 0; charIndex < split.length(); charIndex++) {
-	        	// A line that opens with '$' gets no prefix. An empty piece gets no prefix either,
-	        	// because this loop body never runs for it.
+	        	// A line that opens with a code gets no prefix. An empty piece gets no prefix
+	        	// either, because this loop body never runs for it.
 	        	if (charIndex == 0) {
-	        		if (!(split.charAt(charIndex) == '$')) {
+	        		if (!(split.charAt(charIndex) == ChatColor.COLOR_CHAR)) {
 	        			eachSplit.append(color);
 	        		}
 	        	}
-				// The '$' and the character after it are copied through unchanged; only the color
+				// The code and the character after it are copied through unchanged; only the color
 				// tracking reacts to them.
-				if (split.charAt(charIndex) == '$') {
+				if (split.charAt(charIndex) == ChatColor.COLOR_CHAR) {
 					try {
-						// A '$' as the last character of a piece makes charAt throw. The catch
-						// keeps the previous color, and the '$' is still copied.
+						// A '§' as the last character of a piece makes charAt throw. The catch
+						// keeps the previous color, and the '§' is still copied.
 						color = ChatColor.getByChar(split.charAt(charIndex+1));
 					} catch (Exception e) {e.printStackTrace();}
 				}

@@ -97,7 +97,8 @@ public class Vote {
 
     //Method to split strings
     public String splitString(final String message) {
-        // Wraps text into '°'-separated pieces and carries '$' colour codes across the pieces.
+        // Wraps text into '°'-separated pieces and carries colour codes across the pieces. The
+        // callers translate the '$' codes first, so the codes are read in their '§' form.
         String msg = message;
         StringBuilder builder = new StringBuilder();
         int length = 0;
@@ -119,13 +120,13 @@ public class Vote {
         for (String split : colorNeeded.split("°")) {
             StringBuilder eachSplit = new StringBuilder();
             for (int i = 0; i < split.length(); i++) {
-                // A piece that does not start with its own '$' code gets the colour still in
-                // effect from earlier pieces.
-                if (i == 0 && split.charAt(i) != '$') {
+                // A piece that does not start with its own code gets the colour still in effect
+                // from earlier pieces.
+                if (i == 0 && split.charAt(i) != ChatColor.COLOR_CHAR) {
                     eachSplit.append(color);
                 }
-                if (split.charAt(i) == '$') {
-                    // A '$' at the end of a piece has no code character after it. The index error
+                if (split.charAt(i) == ChatColor.COLOR_CHAR) {
+                    // A '§' at the end of a piece has no code character after it. The index error
                     // is caught so the rest of the text still builds.
                     try {
                         color = ChatColor.getByChar(split.charAt(i + 1));
