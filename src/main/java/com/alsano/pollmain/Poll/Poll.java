@@ -58,14 +58,14 @@ public class Poll {
 
         TextComponent text = new TextComponent();
         // The template is split on '°' into lines, and each line is handled on its own below.
-        String[] oi = main.getConfigClass().getAnswerAmount() == 2 ?
+        String[] lines = main.getConfigClass().getAnswerAmount() == 2 ?
                 main.getConfigClass().getVoteMessage2Answers().split("°") : main.getConfigClass().getAnswerAmount() == 3 ?
                 main.getConfigClass().getVoteMessage3Answers().split("°") : main.getConfigClass().getAnswerAmount() == 4 ?
                 main.getConfigClass().getVoteMessage4Answers().split("°") : main.getConfigClass().getVoteMessage4Answers().split("°");
 
         // Only the first matching placeholder in a line is replaced. A line holding both
         // [question] and [firstAnswer] keeps the second one as plain text.
-        for (String s: oi) {
+        for (String s: lines) {
             if(s.contains("[question]")){
                 text.addExtra(ChatColor.translateAlternateColorCodes('$', s.replace("[question]", question)));
                 text.addExtra("\n");
@@ -96,14 +96,14 @@ public class Poll {
                 // A "$x" token sets the colour for itself and every later token on the line. For
                 // example, "$eClick [vote] now" shows "Click" and "now" in yellow, with a
                 // clickable [Vote] between them.
-                for (String obj:s.split(" ")) {
-                    if(obj.equalsIgnoreCase("[vote]")){
+                for (String word:s.split(" ")) {
+                    if(word.equalsIgnoreCase("[vote]")){
                         text.addExtra(vote);
                         text.addExtra(" ");
                     }else {
-                        String catchPart = obj;
-                        if(obj.length() > 1 && obj.charAt(0) == '$' && ChatColor.getByChar(obj.charAt(1)) != null){
-                            chatColor = ChatColor.getByChar(obj.charAt(1));
+                        String catchPart = word;
+                        if(word.length() > 1 && word.charAt(0) == '$' && ChatColor.getByChar(word.charAt(1)) != null){
+                            chatColor = ChatColor.getByChar(word.charAt(1));
                             StringBuilder stringBuilder = new StringBuilder();
                             for (int o = 0; o < catchPart.length(); o++) {
                                 if(o != 0 && o != 1){
