@@ -331,8 +331,6 @@ public class CreatePoll {
 	 */
 	public String splitString(String message) {
 
-		String msg = message;
-
 		StringBuilder builder = new StringBuilder();
 		int length = 0;
 
@@ -340,7 +338,7 @@ public class CreatePoll {
 		// that pushes the total past 16 ends its line with '°'. For example, "what is your
 		// favourite colour" sums 4+2+4+9=19 at "favourite", giving "what is your favourite°colour
 		// ".
-		for (String split : msg.split(" ")) {
+		for (String split : message.split(" ")) {
 
 			length += split.length();
 
@@ -403,10 +401,9 @@ public class CreatePoll {
 	 */
 	public String splitVoteMessage(String voteMessage) {
 
-		String msg = voteMessage;
 		StringBuilder finishedMsg = new StringBuilder();
 
-		for (String split : msg.split("°")) {
+		for (String split : voteMessage.split("°")) {
 
 			StringBuilder splitBuilder = new StringBuilder();
 			boolean found = false;

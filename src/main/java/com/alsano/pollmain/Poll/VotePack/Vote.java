@@ -56,7 +56,7 @@ public class Vote {
         }
         
         //Setting the question
-        inv.setItem(4, main.buildItemStack(Material.BOOK, ChatColor.GOLD + "Question:", splitString(org.bukkit.ChatColor.translateAlternateColorCodes('$', org.bukkit.ChatColor.translateAlternateColorCodes('$', question))), true));
+        inv.setItem(4, main.buildItemStack(Material.BOOK, ChatColor.GOLD + "Question:", splitString(org.bukkit.ChatColor.translateAlternateColorCodes('$', question)), true));
         
         //Setting the answers
         if(answerAmount == 2){
@@ -99,13 +99,12 @@ public class Vote {
     public String splitString(final String message) {
         // Wraps text into '°'-separated pieces and carries colour codes across the pieces. The
         // callers translate the '$' codes first, so the codes are read in their '§' form.
-        String msg = message;
         StringBuilder builder = new StringBuilder();
         int length = 0;
         // Only word lengths are summed, not spaces. The word that pushes the total past 16 stays
         // on the current piece. For example, "Which color do you like best today" gives "Which
         // color do you like°best today ".
-        for (String split : msg.split(" ")) {
+        for (String split : message.split(" ")) {
             length += split.length();
             if (length > 16) {
                 builder.append(split).append("°");
