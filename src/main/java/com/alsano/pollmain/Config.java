@@ -121,7 +121,7 @@ public class Config {
         return main.getConfig().getString("voteMessage4Answers");
     }
 
-    public void startVoteMessage4Answers(String message) {
+    public void setVoteMessage4Answers(String message) {
         main.getConfig().set("voteMessage4Answers", message);
         main.saveConfig();
     }
@@ -130,7 +130,7 @@ public class Config {
         return main.getConfig().getString("voteMessage3Answers");
     }
 
-    public void startVoteMessage3Answers(String message) {
+    public void setVoteMessage3Answers(String message) {
         main.getConfig().set("voteMessage3Answers", message);
         main.saveConfig();
     }
@@ -139,7 +139,7 @@ public class Config {
         return main.getConfig().getString("voteMessage2Answers");
     }
 
-    public void startVoteMessage2Answers(String message) {
+    public void setVoteMessage2Answers(String message) {
         main.getConfig().set("voteMessage2Answers", message);
         main.saveConfig();
     }

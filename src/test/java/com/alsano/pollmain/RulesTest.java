@@ -93,7 +93,7 @@ class RulesTest extends PollServer {
 
     @Test
     void voteMessageLinesFollowTheTemplateRules() {
-        main.getConfigClass().startVoteMessage2Answers("[question]°$a[firstAnswer]°[thirdAnswer]°$eVote [vote] now°By [player]°");
+        main.getConfigClass().setVoteMessage2Answers("[question]°$a[firstAnswer]°[thirdAnswer]°$eVote [vote] now°By [player]°");
         main.getConfigClass().setShowPollCreator(false);
         publish("Which day?", "Monday", "Friday");
         String message = output().split("\\[Bob\\] ")[1];

@@ -315,11 +315,11 @@ public class CreatePoll {
 	public void finishCustomText(int customIndex) {
 
 		if (customIndex == 2) {
-			main.getConfigClass().startVoteMessage2Answers(customMessage.toString());
+			main.getConfigClass().setVoteMessage2Answers(customMessage.toString());
 		} else if (customIndex == 3) {
-			main.getConfigClass().startVoteMessage3Answers(customMessage.toString());
+			main.getConfigClass().setVoteMessage3Answers(customMessage.toString());
 		} else if (customIndex == 4) {
-			main.getConfigClass().startVoteMessage4Answers(customMessage.toString());
+			main.getConfigClass().setVoteMessage4Answers(customMessage.toString());
 		}
 		customMessage = new StringBuilder();
 
