@@ -638,14 +638,14 @@ public class Result {
 	 */
 	public String splitString(String s) {
 		StringBuilder builder = new StringBuilder();
-		int i = 0;
+		int length = 0;
 		// Consecutive spaces produce empty tokens, which add nothing to the count but still append
 		// a space.
 		for (String split : s.split(" ")) {
-	        i += split.length();
-	        if (i > 16) {
+	        length += split.length();
+	        if (length > 16) {
 	        	builder.append(split).append("°"); // start a new lore line
-	        	i = 0;
+	        	length = 0;
 	        } else {
 	        	builder.append(split).append(" ");
 	        }
